@@ -24,6 +24,7 @@ public class GameHttpPost
 		// callback then gets isSuccess false.
 		String ret = "null";
 		boolean isSuccess = false;
+		HttpClient httpclient = new DefaultHttpClient();
 		try
 		{
 			HttpPost httpRequest =new HttpPost(strUrl);
@@ -31,7 +32,6 @@ public class GameHttpPost
 			// charset.
 			HttpEntity  httpentity = new UrlEncodedFormEntity(params, "gb2312");  
 			httpRequest.setEntity(httpentity);
-			HttpClient httpclient = new DefaultHttpClient();
 
 			//设置链接超时,单位:毫秒  
 			httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 2000);  
@@ -51,6 +51,10 @@ public class GameHttpPost
 		{
 			isSuccess = false;
 			e.printStackTrace();  
+		}
+		finally
+		{
+			httpclient.getConnectionManager().shutdown();
 		}
 		// The callback runs exactly once, on the calling thread, after the blocking request
 		// finishes or fails within the 2000 ms limits.

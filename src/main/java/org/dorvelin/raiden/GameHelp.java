@@ -153,11 +153,11 @@ public class GameHelp {
         		Date date1= new SimpleDateFormat("yyyy-MM-dd").parse(readTime);
         		Date date2= new SimpleDateFormat("yyyy-MM-dd").parse(curTime);
         		long day = 0;
-        		if((date1.getTime()-date2.getTime())/(24*60*60*1000)>0){
-        			day=(date1.getTime()-date2.getTime())/(24*60*60*1000);
+        		if(Math.round((date1.getTime()-date2.getTime())/(24*60*60*1000.0))>0){
+        			day=Math.round((date1.getTime()-date2.getTime())/(24*60*60*1000.0));
         		}
         		else{
-        			day=(date2.getTime()-date1.getTime())/(24*60*60*1000);
+        			day=Math.round((date2.getTime()-date1.getTime())/(24*60*60*1000.0));
         		}
         		
         		
