@@ -27,11 +27,11 @@ public class ShadowJavaInterface
 	}
 
 	@Implementation
-	public static void InitGameConfig(String gameId, String channelName, String channelId,
-			String gameServerUrl, String version, int playerIndex)
+	public static void InitGameConfig(String mac, String mainChannel, String subChannel,
+			String model, String systemVersion, int memory)
 	{
-		log("InitGameConfig(" + gameId + ", " + channelName + ", " + channelId + ", "
-				+ gameServerUrl + ", " + version + ", " + playerIndex + ")");
+		log("InitGameConfig(" + mac + ", " + mainChannel + ", " + subChannel + ", "
+				+ model + ", " + systemVersion + ", " + memory + ")");
 	}
 
 	@Implementation
@@ -48,11 +48,11 @@ public class ShadowJavaInterface
 	}
 
 	@Implementation
-	public static void PayFinished(int id, int itemId, boolean isShow, boolean finishFlag,
-			int payWay, int channel, int price)
+	public static void PayFinished(int id, int itemId, boolean isSuccess, boolean isSendData,
+			int operatorType, int sdkNo, int result)
 	{
-		log("PayFinished(" + id + ", " + itemId + ", " + isShow + ", " + finishFlag + ", "
-				+ payWay + ", " + channel + ", " + price + ")");
+		log("PayFinished(" + id + ", " + itemId + ", " + isSuccess + ", " + isSendData + ", "
+				+ operatorType + ", " + sdkNo + ", " + result + ")");
 	}
 
 	@Implementation

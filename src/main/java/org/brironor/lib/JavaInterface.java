@@ -22,9 +22,9 @@ public class JavaInterface
 	public static native void ExitGame();
 
 	//游戏初始化
-	public static native void InitGameConfig(String gameId,
-			String channelName, String channelId, String gameServerUrl,
-			String version, int playerIndex);
+	public static native void InitGameConfig(String mac,
+			String mainChannel, String subChannel, String model,
+			String systemVersion, int memory);
 
 	//从cpp获取游戏名
 	public static native String GetGameNameFromCpp();
@@ -33,8 +33,8 @@ public class JavaInterface
 	public static native void IsShowDimeGift(boolean value);
 
 	//支付通知cpp
-	public static native void PayFinished(int id, int itemId, boolean isShow,
-			boolean finishFlag, int payWay, int channel, int price);
+	public static native void PayFinished(int id, int itemId, boolean isSuccess,
+			boolean isSendData, int operatorType, int sdkNo, int result);
 
 	//音乐开关
 	public static native void MusicSwitch(boolean value);
