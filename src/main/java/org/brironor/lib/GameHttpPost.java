@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -39,7 +40,7 @@ public class GameHttpPost
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 2000);     
 			
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
-			if(httpResponse.getStatusLine().getStatusCode() == 200)
+			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 			{  
 				ret = EntityUtils.toString(httpResponse.getEntity());
 				isSuccess = true;

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.os.Build;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -128,7 +129,7 @@ public class AppActivityTest extends GameTest
 
 	private static String daysAgo(int days)
 	{
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - days * 86400000L));
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS));
 	}
 
 	@Test
