@@ -25,17 +25,17 @@ public class GameHelp {
 		long initial_memory = 0;
 		String filePath = "/proc/meminfo";
 		try {
-			FileReader localFileReader = new FileReader(filePath);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			String initial_memory_str = localBufferedReader.readLine();
-			String[] arrayOfString = initial_memory_str.split("\\s+");
+			FileReader fileReader = new FileReader(filePath);
+			BufferedReader bufferedReader = new BufferedReader(
+					fileReader, 8192);
+			String initial_memory_str = bufferedReader.readLine();
+			String[] fields = initial_memory_str.split("\\s+");
 
-			for (String temp : arrayOfString) {
+			for (String temp : fields) {
 				Log.i(initial_memory_str, temp + "\t");
 			}
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
-			localBufferedReader.close();
+			initial_memory = Integer.parseInt(fields[1]) * 1024L;
+			bufferedReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -49,7 +49,7 @@ public class GameHelp {
 		AppActivity app = AppActivity.GetContext();
 		if (app != null) {
 			vibrator = (Vibrator) app
-					.getSystemService(app.VIBRATOR_SERVICE);
+					.getSystemService(Context.VIBRATOR_SERVICE);
 			long[] patter = { 10, GameConfig.ShakeTime };
 			vibrator.vibrate(patter, -1); // -1
 											// 不重复,非-1为从pattern的指定下标开始重复
@@ -72,8 +72,7 @@ public class GameHelp {
 		if(MacStr==null){
 			return false;
 		}
-		String mac = MacStr;
-        String[] parts= mac.split(":");   //按照冒号分割
+        String[] parts= MacStr.split(":");   //按照冒号分割
         for(int i=0;i<parts.length;i++){
 	        System.out.print(parts[i]);
 	        if(parts[i]==null||parts[i].length()<2){    //其中一组是空或不足两位
@@ -119,8 +118,7 @@ public class GameHelp {
 		String imei = deviceId.substring(2, 14);
 		
 		for(int i=0;i<5;i++){
-			String newString = imei.substring(0, i*3+2)+":"+imei.substring(i*3+2, imei.length());
-			imei = newString;
+			imei = imei.substring(0, i*3+2)+":"+imei.substring(i*3+2, imei.length());
 		}
 		String ExMACString = imei;
 		
