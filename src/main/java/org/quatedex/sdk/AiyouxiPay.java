@@ -73,7 +73,7 @@ public class AiyouxiPay extends Activity
 											0);
 								}
 							});
-				} catch (java.lang.Exception e1)
+				} catch (Exception e1)
 				{
 					e1.printStackTrace();
 				}
