@@ -14,6 +14,7 @@ import android.telephony.SmsManager;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -121,7 +122,7 @@ public class AiyouxiPayTest extends GameTest
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			exchange.getRequestBody().readAllBytes();
-			exchange.sendResponseHeaders(200, reply.length);
+			exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, reply.length);
 			exchange.getResponseBody().write(reply);
 			exchange.close();
 		});
